@@ -1,0 +1,16 @@
+package ru.norrono;
+
+public class Constants {
+    public static final int MAX_ELEMENT = 12000;
+
+    public static final String SEPARATOR = "\n";
+
+    /**
+     * Carriage return; dropped while reading so CRLF lines split like LF.
+     */
+    public static final String SPACE = "\r";
+
+    public static final String REGEX = "\\s";
+
+    public static final char COMMA = ',';
+}
