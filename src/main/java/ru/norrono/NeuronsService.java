@@ -11,12 +11,15 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.IntStream;
 
+import org.springframework.stereotype.Service;
+
 import static ru.norrono.Constants.COMMA;
 import static ru.norrono.Constants.MAX_ELEMENT;
 import static ru.norrono.Constants.REGEX;
 import static ru.norrono.Constants.SEPARATOR;
 import static ru.norrono.Constants.SPACE;
 
+@Service
 public class NeuronsService {
 
 

@@ -1,0 +1,49 @@
+package ru.norrono;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import static org.assertj.core.api.Assertions.assertThat;
+import static ru.norrono.Constants.MAX_ELEMENT;
+
+class NeuronsServiceTest {
+
+    private final NeuronsService service = new NeuronsService();
+
+    @Test
+    void readsRecordsWithoutCarriageReturnsOrSpaces(@TempDir Path dir) throws IOException {
+        Path crlf = Files.writeString(dir.resolve("crlf.csv"), "apple, red,sweet,\r\nlemon,yellow ,sour,\r\n");
+
+        assertThat(service.convertNetworkValueByFile(crlf.toString()))
+                .containsExactly("apple,red,sweet,", "lemon,yellow,sour,");
+    }
+
+    @Test
+    void sizesNetworkByMaxHashCountAndLength() {
+        assertThat(service.getSizeByNeuronsNetwork(List.of("apple,red,sweet,", "lemon,yellow,sour,")))
+                .isEqualTo(MAX_ELEMENT + 1);
+        assertThat(service.getSizeByNeuronsNetwork(List.of("a,"))).isEqualTo(196);
+    }
+
+    @Test
+    void foldsIndexIntoMaxElement() {
+        assertThat(service.getIdx(List.of(5, 10), 1, 12000)).isEqualTo(11);
+    }
+
+    @Test
+    void answersTrueOnlyForLearnedRecords() {
+        List<String> records = List.of("apple,red,sweet,", "lemon,yellow,sour,", "pear,green,sweet,");
+        Neurons[] network = service.createNetwork(service.getSizeByNeuronsNetwork(records));
+        service.networkTraining(network, records);
+
+        assertThat(records).allMatch(record -> service.readQuestionByNetwork(record, network));
+        assertThat(service.readQuestionByNetwork("grape,green,sour,", network)).isFalse();
+        assertThat(service.readQuestionByNetwork("", network)).isFalse();
+        assertThat(service.readQuestionByNetwork(" apple, red,\tsweet, ", network)).isTrue();
+    }
+}
