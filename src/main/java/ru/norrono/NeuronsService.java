@@ -98,7 +98,7 @@ public class NeuronsService {
         StringBuilder element = new StringBuilder();
         int symbol;
         // Reads one char at a time: newline closes a record, carriage return is skipped, and text
-        // after the last newline is never added.
+        // after the last newline closes a record once the loop ends.
         while ((symbol = readerStream.read()) != -1) {
             String value = String.valueOf((char) symbol);
             if (SEPARATOR.equals(value) || "".equals(value)) {
@@ -107,6 +107,9 @@ public class NeuronsService {
             } else if (!SPACE.equals(value)) {
                 element.append(value);
             }
+        }
+        if (element.length() > 0) {
+            strings.add(element.toString());
         }
         List<String> cleanList = new ArrayList<>();
         // All whitespace is stripped inside each record, so "a, b" becomes "a,b".
@@ -149,7 +152,7 @@ public class NeuronsService {
         StringBuilder chSum = new StringBuilder();
         char[] indexes = element.toCharArray();
         List<String> chSums = new ArrayList<>();
-        // Only fields ended by a comma are kept: "a,b" yields [a], "a,b," yields [a, b].
+        // A comma closes a field, and so does the end of the element: "a,b" and "a,b," yield [a, b].
         for (char index : indexes) {
             if (index != COMMA) {
                 chSum.append(index);
@@ -157,6 +160,9 @@ public class NeuronsService {
                 chSums.add(String.valueOf(chSum));
                 chSum = new StringBuilder();
             }
+        }
+        if (chSum.length() > 0) {
+            chSums.add(String.valueOf(chSum));
         }
         return chSums;
     }

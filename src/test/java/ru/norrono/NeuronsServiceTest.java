@@ -18,8 +18,11 @@ class NeuronsServiceTest {
     @Test
     void readsRecordsWithoutCarriageReturnsOrSpaces(@TempDir Path dir) throws IOException {
         Path crlf = Files.writeString(dir.resolve("crlf.csv"), "apple, red,sweet,\r\nlemon,yellow ,sour,\r\n");
+        Path noLastNewline = Files.writeString(dir.resolve("last.csv"), "apple,red,sweet,\nlemon,yellow,sour,");
 
         assertThat(service.convertNetworkValueByFile(crlf.toString()))
+                .containsExactly("apple,red,sweet,", "lemon,yellow,sour,");
+        assertThat(service.convertNetworkValueByFile(noLastNewline.toString()))
                 .containsExactly("apple,red,sweet,", "lemon,yellow,sour,");
     }
 
@@ -37,7 +40,7 @@ class NeuronsServiceTest {
 
     @Test
     void answersTrueOnlyForLearnedRecords() {
-        List<String> records = List.of("apple,red,sweet,", "lemon,yellow,sour,", "pear,green,sweet,");
+        List<String> records = List.of("apple,red,sweet,", "lemon,yellow,sour,", "pear,green,sweet");
         Neurons[] network = service.createNetwork(service.getSizeByNeuronsNetwork(records));
         service.networkTraining(network, records);
 
@@ -45,5 +48,6 @@ class NeuronsServiceTest {
         assertThat(service.readQuestionByNetwork("grape,green,sour,", network)).isFalse();
         assertThat(service.readQuestionByNetwork("", network)).isFalse();
         assertThat(service.readQuestionByNetwork(" apple, red,\tsweet, ", network)).isTrue();
+        assertThat(service.readQuestionByNetwork("pear,green,bitter", network)).isFalse();
     }
 }
