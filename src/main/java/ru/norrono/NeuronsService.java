@@ -61,9 +61,8 @@ public class NeuronsService {
             int x = sumByValue.stream().mapToInt(Integer::intValue).sum();
             IntStream.range(0, sumByValue.size()).forEach(i -> {
                 int idx = getIdx(sumByValue, i, x);
-                // Node array needs more than MAX_ELEMENT entries, and link arrays at least
-                // MAX_ELEMENT plus the field count.
-                network[idx].getLinks()[idx + i].setCheck(true);
+                // Node and link indexes wrap at the network size, which may be below MAX_ELEMENT + 1.
+                network[idx % network.length].getLinks()[(idx + i) % network.length].setCheck(true);
             });
         });
     }
@@ -99,13 +98,15 @@ public class NeuronsService {
         int symbol;
         // Reads one char at a time: newline closes a record, carriage return is skipped, and text
         // after the last newline closes a record once the loop ends.
-        while ((symbol = readerStream.read()) != -1) {
-            String value = String.valueOf((char) symbol);
-            if (SEPARATOR.equals(value) || "".equals(value)) {
-                strings.add(element.toString());
-                element = new StringBuilder();
-            } else if (!SPACE.equals(value)) {
-                element.append(value);
+        try (readerStream) {
+            while ((symbol = readerStream.read()) != -1) {
+                String value = String.valueOf((char) symbol);
+                if (SEPARATOR.equals(value) || "".equals(value)) {
+                    strings.add(element.toString());
+                    element = new StringBuilder();
+                } else if (!SPACE.equals(value)) {
+                    element.append(value);
+                }
             }
         }
         if (element.length() > 0) {
@@ -134,7 +135,7 @@ public class NeuronsService {
         IntStream.range(0, sumByValue.size()).forEach(i -> {
             // Same computation as training, so a trained element hits exactly the links it marked.
             int idx = getIdx(sumByValue, i, x);
-            checked.add(network[idx].getLinks()[idx + i].isCheck());
+            checked.add(network[idx % network.length].getLinks()[(idx + i) % network.length].isCheck());
         });
         int yes = checked.stream().filter(ch -> ch).toList().size();
         int no = checked.stream().filter(ch -> !ch).toList().size();
@@ -180,8 +181,8 @@ public class NeuronsService {
         // Requires a non-empty list. Example: max hash 5, 2 values, first length 3 gives 30;
         // 12000/30=400, 12000/400=30.
         int result = Math.abs(Collections.max(maxValues)) * valuesByTraining.size() * valuesByTraining.get(0).length();
-        // Products above MAX_ELEMENT map to MAX_ELEMENT + 1.
-        if (MAX_ELEMENT / result == 0) {
+        // A zero product, or one above MAX_ELEMENT, maps to MAX_ELEMENT + 1.
+        if (result == 0 || MAX_ELEMENT / result == 0) {
             return MAX_ELEMENT + 1;
         }
         return Math.abs(MAX_ELEMENT / (MAX_ELEMENT / result));

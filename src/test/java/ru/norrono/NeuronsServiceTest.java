@@ -31,6 +31,8 @@ class NeuronsServiceTest {
         assertThat(service.getSizeByNeuronsNetwork(List.of("apple,red,sweet,", "lemon,yellow,sour,")))
                 .isEqualTo(MAX_ELEMENT + 1);
         assertThat(service.getSizeByNeuronsNetwork(List.of("a,"))).isEqualTo(196);
+        assertThat(service.getSizeByNeuronsNetwork(List.of("", "apple,red,sweet,"))).isEqualTo(MAX_ELEMENT + 1);
+        assertThat(service.getSizeByNeuronsNetwork(List.of(",,,"))).isEqualTo(MAX_ELEMENT + 1);
     }
 
     @Test
@@ -40,7 +42,7 @@ class NeuronsServiceTest {
 
     @Test
     void answersTrueOnlyForLearnedRecords() {
-        List<String> records = List.of("apple,red,sweet,", "lemon,yellow,sour,", "pear,green,sweet");
+        List<String> records = List.of("apple,red,sweet,", "lemon,yellow,sour,", "pear,green,sweet", "kiwi,small,round,");
         Neurons[] network = service.createNetwork(service.getSizeByNeuronsNetwork(records));
         service.networkTraining(network, records);
 
@@ -49,5 +51,15 @@ class NeuronsServiceTest {
         assertThat(service.readQuestionByNetwork("", network)).isFalse();
         assertThat(service.readQuestionByNetwork(" apple, red,\tsweet, ", network)).isTrue();
         assertThat(service.readQuestionByNetwork("pear,green,bitter", network)).isFalse();
+    }
+
+    @Test
+    void answersOnNetworkSmallerThanIndexRange() {
+        List<String> records = List.of("a,b,c,");
+        Neurons[] network = service.createNetwork(service.getSizeByNeuronsNetwork(records));
+        service.networkTraining(network, records);
+
+        assertThat(network).hasSizeLessThan(MAX_ELEMENT);
+        assertThat(service.readQuestionByNetwork("a,b,c,", network)).isTrue();
     }
 }
