@@ -8,9 +8,9 @@ public class Constants {
     /**
      * Carriage return; dropped while reading so CRLF lines split like LF.
      */
-    public static final String SPACE = "\r";
+    public static final String CARRIAGE_RETURN = "\r";
 
-    public static final String REGEX = "\\s";
+    public static final String WHITESPACE = "\\s";
 
     public static final char COMMA = ',';
 }

@@ -13,11 +13,11 @@ import java.util.stream.IntStream;
 
 import org.springframework.stereotype.Service;
 
+import static ru.norrono.Constants.CARRIAGE_RETURN;
 import static ru.norrono.Constants.COMMA;
 import static ru.norrono.Constants.MAX_ELEMENT;
-import static ru.norrono.Constants.REGEX;
 import static ru.norrono.Constants.SEPARATOR;
-import static ru.norrono.Constants.SPACE;
+import static ru.norrono.Constants.WHITESPACE;
 
 @Service
 public class NeuronsService {
@@ -104,7 +104,7 @@ public class NeuronsService {
                 if (SEPARATOR.equals(value) || "".equals(value)) {
                     strings.add(element.toString());
                     element = new StringBuilder();
-                } else if (!SPACE.equals(value)) {
+                } else if (!CARRIAGE_RETURN.equals(value)) {
                     element.append(value);
                 }
             }
@@ -114,7 +114,7 @@ public class NeuronsService {
         }
         List<String> cleanList = new ArrayList<>();
         // All whitespace is stripped inside each record, so "a, b" becomes "a,b".
-        strings.forEach(str -> cleanList.add(str.replaceAll(REGEX, "")));
+        strings.forEach(str -> cleanList.add(str.replaceAll(WHITESPACE, "")));
         return cleanList;
     }
 
@@ -126,7 +126,7 @@ public class NeuronsService {
      * @return final answer
      */
     public boolean readQuestionByNetwork(String question, Neurons[] network) {
-        String cleanQuestion = question.replaceAll(REGEX, "");
+        String cleanQuestion = question.replaceAll(WHITESPACE, "");
         List<String> value = parseElementByValuesTraining(cleanQuestion);
         List<Integer> sumByValue = value.stream().map(this::hashCode).toList();
         int x = sumByValue.stream().mapToInt(Integer::intValue).sum();
