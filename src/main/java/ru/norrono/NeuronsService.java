@@ -54,13 +54,13 @@ public class NeuronsService {
      */
     public void networkTraining(Neurons[] network, List<String> valuesByTraining) {
         valuesByTraining.forEach(element -> {
-            List<String> value = parseElementByValuesTraining(element);
-            List<Integer> sumByValue = value.stream().map(this::hashCode).toList();
+            List<String> fields = parseElementByValuesTraining(element);
+            List<Integer> hashes = fields.stream().map(this::hashCode).toList();
             // Sum of field hashes, wrapping on int overflow; it makes each field's index depend on
             // the whole element.
-            int x = sumByValue.stream().mapToInt(Integer::intValue).sum();
-            IntStream.range(0, sumByValue.size()).forEach(i -> {
-                int idx = getIdx(sumByValue, i, x);
+            int hashSum = hashes.stream().mapToInt(Integer::intValue).sum();
+            IntStream.range(0, hashes.size()).forEach(i -> {
+                int idx = getIdx(hashes, i, hashSum);
                 // Node and link indexes wrap at the network size, which may be below MAX_ELEMENT + 1.
                 network[idx % network.length].getLinks()[(idx + i) % network.length].setCheck(true);
             });
@@ -70,10 +70,10 @@ public class NeuronsService {
     /**
      * Вычисление индекса нейрона, приведённого к значению не больше MAX_ELEMENT
      */
-    public int getIdx(List<Integer> sumByValue, int i, int x) {
-        // Folds into 0..MAX_ELEMENT inclusive. Example: field 10, x 12000, i 1 gives
+    public int getIdx(List<Integer> hashes, int i, int hashSum) {
+        // Folds into 0..MAX_ELEMENT inclusive. Example: field 10, sum 12000, i 1 gives
         // 10+12000+12001=24011, then 12011, then 11.
-        int result = Math.abs(sumByValue.get(i) + (x * i) + (x + i));
+        int result = Math.abs(hashes.get(i) + (hashSum * i) + (hashSum + i));
         if (result > MAX_ELEMENT) {
             while (result > MAX_ELEMENT) {
                 result = result - MAX_ELEMENT;
@@ -127,14 +127,14 @@ public class NeuronsService {
      */
     public boolean readQuestionByNetwork(String question, Neurons[] network) {
         String cleanQuestion = question.replaceAll(WHITESPACE, "");
-        List<String> value = parseElementByValuesTraining(cleanQuestion);
-        List<Integer> sumByValue = value.stream().map(this::hashCode).toList();
-        int x = sumByValue.stream().mapToInt(Integer::intValue).sum();
+        List<String> fields = parseElementByValuesTraining(cleanQuestion);
+        List<Integer> hashes = fields.stream().map(this::hashCode).toList();
+        int hashSum = hashes.stream().mapToInt(Integer::intValue).sum();
         List<Boolean> checked = new ArrayList<>();
 
-        IntStream.range(0, sumByValue.size()).forEach(i -> {
+        IntStream.range(0, hashes.size()).forEach(i -> {
             // Same computation as training, so a trained element hits exactly the links it marked.
-            int idx = getIdx(sumByValue, i, x);
+            int idx = getIdx(hashes, i, hashSum);
             checked.add(network[idx % network.length].getLinks()[(idx + i) % network.length].isCheck());
         });
         int yes = checked.stream().filter(ch -> ch).toList().size();
@@ -150,22 +150,22 @@ public class NeuronsService {
      * @return кнечный сгенерированный массив
      */
     private List<String> parseElementByValuesTraining(String element) {
-        StringBuilder chSum = new StringBuilder();
-        char[] indexes = element.toCharArray();
-        List<String> chSums = new ArrayList<>();
+        StringBuilder field = new StringBuilder();
+        char[] symbols = element.toCharArray();
+        List<String> fields = new ArrayList<>();
         // A comma closes a field, and so does the end of the element: "a,b" and "a,b," yield [a, b].
-        for (char index : indexes) {
-            if (index != COMMA) {
-                chSum.append(index);
+        for (char symbol : symbols) {
+            if (symbol != COMMA) {
+                field.append(symbol);
             } else {
-                chSums.add(String.valueOf(chSum));
-                chSum = new StringBuilder();
+                fields.add(String.valueOf(field));
+                field = new StringBuilder();
             }
         }
-        if (chSum.length() > 0) {
-            chSums.add(String.valueOf(chSum));
+        if (field.length() > 0) {
+            fields.add(String.valueOf(field));
         }
-        return chSums;
+        return fields;
     }
 
     /**
