@@ -74,10 +74,8 @@ public class NeuronsService {
         // Folds into 0..MAX_ELEMENT inclusive. Example: field 10, sum 12000, i 1 gives
         // 10+12000+12001=24011, then 12011, then 11.
         int result = Math.abs(hashes.get(i) + (hashSum * i) + (hashSum + i));
-        if (result > MAX_ELEMENT) {
-            while (result > MAX_ELEMENT) {
-                result = result - MAX_ELEMENT;
-            }
+        while (result > MAX_ELEMENT) {
+            result = result - MAX_ELEMENT;
         }
         return result;
     }
